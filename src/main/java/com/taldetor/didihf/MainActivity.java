@@ -158,9 +158,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The fragment cannot handle this onBackPresss event
             // let the activity to handle it
             handleBackPressInThisActivity();
-        } else {
-            // No web fragment shown, or it handled the event:
-            // fall back to the default behaviour.
+        } else if (currentFragment == null) {
+            // No web fragment shown: fall back to the default behaviour.
             super.onBackPressed();
         }
 
