@@ -2,6 +2,7 @@ package com.taldetor.didihf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -56,7 +58,7 @@ public class MainActivityTest {
         assertEquals(5, home.mainLv.getCount());
         View row = home.mainLv.getAdapter().getView(4, null, home.mainLv);
         assertEquals("离别，另一种乡愁", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
-        assertTrue(((android.widget.ImageView) row.findViewById(R.id.item_img)).getDrawable() != null);
+        assertNotNull(((ImageView) row.findViewById(R.id.item_img)).getDrawable());
     }
 
     @Test
