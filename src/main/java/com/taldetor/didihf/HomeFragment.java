@@ -207,6 +207,13 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts the banner's automatic paging that onStop stopped.
+        slider.startAutoCycle();
+    }
+
+    @Override
     public void onStop() {
         // Stops the banner's automatic paging while the fragment is not visible; it runs before
         // super so the slider is still bound.
