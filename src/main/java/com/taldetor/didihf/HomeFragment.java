@@ -37,7 +37,7 @@ public class HomeFragment extends Fragment {
     ListView mainLv;
 
     /**
-     * The five image, title and link arrays are read in parallel by getData(), so entry i of each
+     * The image, title and link arrays are read in parallel by getData(), so entry i of each
      * describes the same feed item and all three must keep the same length and order.
      */
     private static final int[] IMAGE_ID_ARRAY = {
@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // newInstance() sets no arguments, so in the code shown both fields stay null.
+        // newInstance() sets no arguments, so both fields stay null.
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
